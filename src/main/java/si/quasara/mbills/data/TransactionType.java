@@ -1,0 +1,5 @@
+package si.quasara.mbills.data;
+
+public enum TransactionType {
+    PAYMENT, REFUND, POSWITHDRAW
+}
