@@ -1,0 +1,4 @@
+package si.quasara.mbills.data;
+
+public class SalePosQuickResponse extends TransactionWithStatusResponse {
+}

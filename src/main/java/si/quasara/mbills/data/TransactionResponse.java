@@ -1,0 +1,21 @@
+package si.quasara.mbills.data;
+
+import com.fasterxml.jackson.annotation.JsonAutoDetect;
+import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
+import com.fasterxml.jackson.annotation.JsonProperty;
+
+@JsonAutoDetect(fieldVisibility = JsonAutoDetect.Visibility.ANY, getterVisibility = JsonAutoDetect.Visibility.NONE, setterVisibility = JsonAutoDetect.Visibility.NONE)
+@JsonIgnoreProperties(ignoreUnknown = true)
+public class TransactionResponse {
+    private Auth auth;
+    @JsonProperty("transactionid")
+    private String transactionId;
+
+    public Auth getAuth() {
+        return auth;
+    }
+
+    public String getTransactionId() {
+        return transactionId;
+    }
+}
