@@ -33,7 +33,7 @@ public class AuthVerificator {
         Signature signature = Signature.getInstance("SHA256withRSA");
         signature.initVerify(getPublicKey());
         signature.update(generateSignedContent(auth));
-        return signature.verify(auth.getSignature().getBytes());
+        return signature.verify(Base64.decodeBase64(auth.getSignature().getBytes()));
     }
 
     boolean nonceMatches(Auth auth) {
