@@ -12,7 +12,6 @@ public class BigDecimalHundredsDeserializer extends JsonDeserializer<BigDecimal>
 
     @Override
     public BigDecimal deserialize(JsonParser p, DeserializationContext ctxt) throws IOException, JsonProcessingException {
-        String hundreds = p.getText();
-        return new BigDecimal(hundreds).divide(new BigDecimal(100), 2, BigDecimal.ROUND_HALF_UP);
+        return new BigDecimal(p.getText()).divide(new BigDecimal(100), 2, BigDecimal.ROUND_HALF_UP);
     }
 }
